@@ -1,0 +1,52 @@
+package cn.com.drabevia.license;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import sun.misc.BASE64Encoder;
+
+/**
+ * 用户授权产生器
+ */
+public class LicenseGen {
+
+    private static byte[] getKeyedDigestSHA_256(byte[] buffer, byte[] key) {
+      try {
+        MessageDigest sha_256 = MessageDigest.getInstance("SHA-256");
+        sha_256.update(buffer);
+        return sha_256.digest(key);
+      } catch (NoSuchAlgorithmException e) {
+        System.err.println(e);
+      }
+      return null;
+    }
+
+    public static String generateLicense(LicenseBean lb) throws Exception {
+    	if(lb == null ){
+    		throw new Exception("参数lb为null！");
+    	}
+
+        String message=new StringBuffer().append(lb.getSerialNo())    //序列号
+                                         .append(lb.getVersionType())   //版本类型
+                                         .append(lb.getProductName())
+                                         .append(lb.getSubProductName())
+                                         .append(lb.getCustomerName())
+                                         .append(lb.getCustomerCount())
+                                         .append(lb.getIssuanceDate())
+                                         .append(lb.getTimeOut())
+                                         .toString();
+
+
+        byte[] key = "LICENSE_KEY_PLACEHOLDER".getBytes("UTF-8");
+        byte[] buffer = message.getBytes("GBK");
+        byte[] res = getKeyedDigestSHA_256(buffer, key);
+        String s=new BASE64Encoder().encode(res);
+        return s;
+    }
+
+    public static void main(String[] args) {
+
+
+
+    }
+}
