@@ -2,8 +2,7 @@ package cn.com.drabevia.license;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 用户授权产生器
@@ -40,7 +39,7 @@ public class LicenseGen {
         byte[] key = "LICENSE_KEY_PLACEHOLDER".getBytes("UTF-8");
         byte[] buffer = message.getBytes("GBK");
         byte[] res = getKeyedDigestSHA_256(buffer, key);
-        String s=new BASE64Encoder().encode(res);
+        String s=Base64.getEncoder().encodeToString(res);
         return s;
     }
 
