@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Rule;
@@ -81,5 +84,21 @@ public class LicenseTest {
         assertTrue(License.isExpired(bean("Acme", "20000101")));
         assertFalse(License.isExpired(bean("Acme", "20991231")));
         assertTrue(License.isExpired(bean("Acme", new SimpleDateFormat("yyyyMMdd").format(new Date()))));
+    }
+
+    @Test
+    public void mainPrintsTheCertificate() throws Exception {
+        LicenseBean lb = bean("北京某某科技有限公司", "20991231");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        try {
+            LicenseGen.main(Arrays.copyOf(record(lb).split("\n"), 9));
+        } finally {
+            System.setOut(stdout);
+        }
+        String printed = new String(out.toByteArray(), "UTF-8").trim();
+        lb.setCertificate(printed.substring(printed.lastIndexOf("证书=") + "证书=".length()));
+        assertTrue(License.validateLicense(lb));
     }
 }

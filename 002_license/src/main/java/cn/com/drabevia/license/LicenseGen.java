@@ -43,9 +43,22 @@ public class LicenseGen {
         return s;
     }
 
-    public static void main(String[] args) {
-
-
-
+    public static void main(String[] args) throws Exception {
+        if (args.length != 9) {
+            System.out.println("用法: LicenseGen <版权版本> <授权类型> <序列号> <产品名称> <子产品名称> <用户名称> <用户数> <发证日期> <过期日期>");
+            return;
+        }
+        LicenseBean lb = new LicenseBean();
+        lb.setLicenseVersion(args[0]);
+        lb.setVersionType(args[1]);
+        lb.setSerialNo(args[2]);
+        lb.setProductName(args[3]);
+        lb.setSubProductName(args[4]);
+        lb.setCustomerName(args[5]);
+        lb.setCustomerCount(Integer.parseInt(args[6]));
+        lb.setIssuanceDate(args[7]);
+        lb.setTimeOut(args[8]);
+        lb.setCertificate(generateLicense(lb));
+        System.out.println(lb);
     }
 }
