@@ -33,12 +33,16 @@ public class LicenseReaderTest {
                 + "<Field><Key>nodes</Key><Desp>节点数</Desp><Value>8</Value></Field></Fields></Product>";
     }
 
-    private String writeLicense(String products) throws Exception {
+    private static String encrypted(String products) throws Exception {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><License><BaseInfo><Customer>某某公司</Customer>"
                 + "<LicenseType>正式</LicenseType><SerialID>SN-001</SerialID></BaseInfo><Products>" + products
                 + "</Products></License>";
         byte[] b = Des.encryptdes(xml.getBytes("UTF-8"), "LICENSE_KEY_PLACEHOLDER".getBytes("UTF-8"), "DES");
-        return writeText(LicenseConstants.HEADER_LIC + Base64.getEncoder().encodeToString(b));
+        return LicenseConstants.HEADER_LIC + Base64.getEncoder().encodeToString(b);
+    }
+
+    private String writeLicense(String products) throws Exception {
+        return writeText(encrypted(products));
     }
 
     private String writeText(String text) throws Exception {
@@ -92,8 +96,7 @@ public class LicenseReaderTest {
 
     @Test
     public void refusesAnAlteredFile() throws Exception {
-        String text = new String(Files.readAllBytes(new File(writeLicense(product("1", "20991231"))).toPath()), "UTF-8");
-        String body = text.substring(LicenseConstants.HEADER_LIC.length());
+        String body = encrypted(product("1", "20991231")).substring(LicenseConstants.HEADER_LIC.length());
         assertRefused(writeText(body), "1", "License文件已经被非法修改！");
         char c = body.charAt(0) == 'A' ? 'B' : 'A';
         assertRefused(writeText(LicenseConstants.HEADER_LIC + c + body.substring(1)), "1", "License文件已经被非法修改！");

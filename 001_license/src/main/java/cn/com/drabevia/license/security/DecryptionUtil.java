@@ -14,7 +14,7 @@ public class DecryptionUtil {
      * @throws Exception 文件头不对或解密失败
      */
     public static byte[] decrypt(String str) throws Exception {
-        if (str == null || !str.startsWith(LicenseConstants.HEADER_LIC)) {
+        if (!str.startsWith(LicenseConstants.HEADER_LIC)) {
             throw new Exception("License文件头不正确！");
         }
         byte[] b = Base64.getDecoder().decode(str.substring(LicenseConstants.HEADER_LIC.length()));
